@@ -607,6 +607,7 @@ public class GamePanel extends JPanel implements Runnable {
                 hasKey1 = false;
                 hasKey2 = false;
                 hasKey3 = false;
+                hasAllKeys = false;
                 cookie1.isCollected = false;
                 cookie2.isCollected = false;
                 isDead = false;

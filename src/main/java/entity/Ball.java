@@ -34,7 +34,7 @@ public class Ball {
         randomY();
 
         try {
-            image = ImageIO.read(getClass().getResourceAsStream("/Enemies/ball.png"));
+            image = ImageIO.read(getClass().getResource("/Enemies/ball.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class Cookie extends Entity {
         this.y = y;
 
         try {
-            image = ImageIO.read(getClass().getResourceAsStream("/items/Energy.png"));
+            image = ImageIO.read(getClass().getResource("/items/Energy.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class FallingFire extends Entity {
         this.speed = speed;
 
         try {
-            image = ImageIO.read(getClass().getResourceAsStream("/Enemies/fire.png"));
+            image = ImageIO.read(getClass().getResource("/Enemies/fire.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -32,15 +32,15 @@ public class Key extends Entity {
         // get the right image relative to the key num
         try {
             if (keyNum == 1) {
-                image = ImageIO.read(getClass().getResourceAsStream("/items/key1.png"));
+                image = ImageIO.read(getClass().getResource("/items/key1.png"));
             }
 
             if (keyNum == 2) {
-                image = ImageIO.read(getClass().getResourceAsStream("/items/key2.png"));
+                image = ImageIO.read(getClass().getResource("/items/key2.png"));
             }
 
             if (keyNum == 3) {
-                image = ImageIO.read(getClass().getResourceAsStream("/items/key3.png"));
+                image = ImageIO.read(getClass().getResource("/items/key3.png"));
             }
 
         } catch (IOException e) {

@@ -38,8 +38,8 @@ public class MovingTrap extends Entity {
         this.type = type;
 
         try {
-            movingTrapSprites[0] = ImageIO.read(getClass().getResourceAsStream("/Enemies/trap1.png"));
-            movingTrapSprites[1] = ImageIO.read(getClass().getResourceAsStream("/Enemies/trap2.png"));
+            movingTrapSprites[0] = ImageIO.read(getClass().getResource("/Enemies/trap1.png"));
+            movingTrapSprites[1] = ImageIO.read(getClass().getResource("/Enemies/trap2.png"));
             
         } catch (IOException e) {
             e.printStackTrace();

@@ -62,14 +62,14 @@ public class Player extends Entity {
     // loads the two walking sprites for each of the four directions
     public void getPlayerImage() {
         try {
-            playerSprites[0] = ImageIO.read(getClass().getResourceAsStream("/player/boy_up_1.png"));
-            playerSprites[1] = ImageIO.read(getClass().getResourceAsStream("/player/boy_up_2.png"));
-            playerSprites[2] = ImageIO.read(getClass().getResourceAsStream("/player/boy_down_1.png"));
-            playerSprites[3] = ImageIO.read(getClass().getResourceAsStream("/player/boy_down_2.png"));
-            playerSprites[4] = ImageIO.read(getClass().getResourceAsStream("/player/boy_left_1.png"));
-            playerSprites[5] = ImageIO.read(getClass().getResourceAsStream("/player/boy_left_2.png"));
-            playerSprites[6] = ImageIO.read(getClass().getResourceAsStream("/player/boy_right_1.png"));
-            playerSprites[7] = ImageIO.read(getClass().getResourceAsStream("/player/boy_right_2.png"));
+            playerSprites[0] = ImageIO.read(getClass().getResource("/player/boy_up_1.png"));
+            playerSprites[1] = ImageIO.read(getClass().getResource("/player/boy_up_2.png"));
+            playerSprites[2] = ImageIO.read(getClass().getResource("/player/boy_down_1.png"));
+            playerSprites[3] = ImageIO.read(getClass().getResource("/player/boy_down_2.png"));
+            playerSprites[4] = ImageIO.read(getClass().getResource("/player/boy_left_1.png"));
+            playerSprites[5] = ImageIO.read(getClass().getResource("/player/boy_left_2.png"));
+            playerSprites[6] = ImageIO.read(getClass().getResource("/player/boy_right_1.png"));
+            playerSprites[7] = ImageIO.read(getClass().getResource("/player/boy_right_2.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -28,10 +28,10 @@ public class Portal extends Entity {
         this.yPortal2 = yPortal2;
 
         try {
-            portalSprites[0] = ImageIO.read(getClass().getResourceAsStream("/items/portal1.png"));
-            portalSprites[1] = ImageIO.read(getClass().getResourceAsStream("/items/portal2.png"));
-            portalSprites[2] = ImageIO.read(getClass().getResourceAsStream("/items/portal3.png"));
-            portalSprites[3] = ImageIO.read(getClass().getResourceAsStream("/items/portal4.png"));
+            portalSprites[0] = ImageIO.read(getClass().getResource("/items/portal1.png"));
+            portalSprites[1] = ImageIO.read(getClass().getResource("/items/portal2.png"));
+            portalSprites[2] = ImageIO.read(getClass().getResource("/items/portal3.png"));
+            portalSprites[3] = ImageIO.read(getClass().getResource("/items/portal4.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

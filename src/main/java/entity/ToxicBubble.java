@@ -25,7 +25,7 @@ public class ToxicBubble {
         this.speed = speed;
 
         try {
-            image = ImageIO.read(getClass().getResourceAsStream("/Enemies/toxicBubble.png"));
+            image = ImageIO.read(getClass().getResource("/Enemies/toxicBubble.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

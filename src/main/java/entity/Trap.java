@@ -25,8 +25,8 @@ public class Trap extends Entity {
 
 
         try {
-            trapSprites[0] = ImageIO.read(getClass().getResourceAsStream("/Enemies/trap1.png"));
-            trapSprites[1] = ImageIO.read(getClass().getResourceAsStream("/Enemies/trap2.png"));
+            trapSprites[0] = ImageIO.read(getClass().getResource("/Enemies/trap1.png"));
+            trapSprites[1] = ImageIO.read(getClass().getResource("/Enemies/trap2.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

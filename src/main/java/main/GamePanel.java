@@ -25,7 +25,8 @@ import tile.TileManager;
 
 /**
  * Owns every room's entities and runs a fixed-rate loop on its own thread; update() runs there
- * while paintComponent runs on Swing's painting thread, and both read the same fields.
+ * while paintComponent runs on Swing's painting thread. Both use the same fields, so the two are
+ * synchronized and never run at once.
  */
 public class GamePanel extends JPanel implements Runnable {
     // SCREEN SETTINGS
@@ -276,7 +277,7 @@ public class GamePanel extends JPanel implements Runnable {
      * new room. For example, right1 to right2 sets x = -20, and the check x < -20 does not
      * trigger.
      */
-    public void update() {
+    public synchronized void update() {
         // TELEPORT PLAYER WHEN REACH A LEVEL BORDER
         if (player.x < 16 && level.equals("start")) {
             tileM.loadMap("/maps/left1.txt");
@@ -492,7 +493,7 @@ public class GamePanel extends JPanel implements Runnable {
      * read here.
      */
     @Override
-    public void paintComponent(Graphics g) {
+    public synchronized void paintComponent(Graphics g) {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g;
 
@@ -570,7 +571,7 @@ public class GamePanel extends JPanel implements Runnable {
         if (keyH.mPressed == false) {
             try {
                 menu = ImageIO
-                        .read(getClass().getResourceAsStream("/Other/menu.png"));
+                        .read(getClass().getResource("/Other/menu.png"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -579,7 +580,7 @@ public class GamePanel extends JPanel implements Runnable {
         if (isDead) {
             try {
                 deathScreen = ImageIO
-                        .read(getClass().getResourceAsStream("/Other/deathScreen.png"));
+                        .read(getClass().getResource("/Other/deathScreen.png"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -587,7 +588,7 @@ public class GamePanel extends JPanel implements Runnable {
 
             // The restart values repeat the field initialisers: player at 480,288, cookies at
             // 460,170 and 460,190, and keys at their starting positions. They must be kept in step
-            // with those declarations.
+            // with those declarations and with the restart on the win screen.
             if (keyH.yPressed) {
                 tileM.loadMap("/maps/start.txt");
                 level = "start";
@@ -620,7 +621,7 @@ public class GamePanel extends JPanel implements Runnable {
         if (won) {
             try {
                 winScreen = ImageIO
-                        .read(getClass().getResourceAsStream("/Other/winScreen.png"));
+                        .read(getClass().getResource("/Other/winScreen.png"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -628,6 +629,27 @@ public class GamePanel extends JPanel implements Runnable {
 
             if (keyH.yPressed) {
                 tileM.loadMap("/maps/start.txt");
+                level = "start";
+                player.x = 480;
+                player.y = 288;
+                player.energy = 100;
+                cookie1.x = 460;
+                cookie1.y = 170;
+                cookie2.x = 460;
+                cookie2.y = 190;
+                key1.x = 65;
+                key1.y = 460;
+                key2.x = 460;
+                key2.y = 225;
+                key3.x = 845;
+                key3.y = 260;
+                hasKey1 = false;
+                hasKey2 = false;
+                hasKey3 = false;
+                hasAllKeys = false;
+                cookie1.isCollected = false;
+                cookie2.isCollected = false;
+                won = false;
                 keyH.yPressed = false;
             }
             if (keyH.nPressed) {

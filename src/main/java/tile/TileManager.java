@@ -24,8 +24,8 @@ public class TileManager {
         mapTileNum = new int[gp.maxScreenRow][gp.maxScreenCol];
 
         try {
-            tile[0] = ImageIO.read(getClass().getResourceAsStream("/tiles/floor.png"));
-            tile[1] = ImageIO.read(getClass().getResourceAsStream("/tiles/wall.png"));
+            tile[0] = ImageIO.read(getClass().getResource("/tiles/floor.png"));
+            tile[1] = ImageIO.read(getClass().getResource("/tiles/wall.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -228,5 +228,16 @@ class GamePanelTest {
         key(KeyEvent.VK_W, true);
         for (int i = 0; i < 400 && !gp.won; i++) gp.update();
         assertTrue(gp.won);
+
+        // Y on the win screen starts a new game.
+        key(KeyEvent.VK_W, false);
+        key(KeyEvent.VK_Y, true);
+        paint();
+        assertFalse(gp.won || gp.hasAllKeys || gp.hasKey1);
+        assertEquals(480, gp.player.x);
+        assertEquals(288, gp.player.y);
+        assertEquals(65, gp.key1.x);
+        gp.update();
+        assertFalse(gp.won);
     }
 }

@@ -586,14 +586,14 @@ public class GamePanel extends JPanel implements Runnable {
             }
             g2.drawImage(deathScreen, 0, 0, null);
 
-            // The restart values repeat the field initialisers: player at 480,288, cookies at
-            // 460,170 and 460,190, and keys at their starting positions. They must be kept in step
-            // with those declarations and with the restart on the win screen.
+            // The restart values repeat the field initialisers: cookies at 460,170 and 460,190,
+            // and keys at their starting positions. They must be kept in step with those
+            // declarations and with the restart on the win screen.
             if (keyH.yPressed) {
                 tileM.loadMap("/maps/start.txt");
                 level = "start";
-                player.x = 480;
-                player.y = 288;
+                player.x = playerX;
+                player.y = playerY;
                 player.energy = 100;
                 cookie1.x = 460;
                 cookie1.y = 170;
@@ -630,8 +630,8 @@ public class GamePanel extends JPanel implements Runnable {
             if (keyH.yPressed) {
                 tileM.loadMap("/maps/start.txt");
                 level = "start";
-                player.x = 480;
-                player.y = 288;
+                player.x = playerX;
+                player.y = playerY;
                 player.energy = 100;
                 cookie1.x = 460;
                 cookie1.y = 170;
